@@ -61,7 +61,7 @@ public class Blockers extends Task {
         minBloodMoonFood = config.minimumBloodMoonFood();
         minEclipseMoonFood = config.minimumEclipseMoonFood();
         if (equal((Vars.getBit(9860)), (0))) {
-            if (equal(needsFood(), false) && equal(PrepSupplyTask.isPrepared(), false)) {
+            if (equal(needsFood(), false) && equal(PrepSupplyTask.inDangerZone(), false)) {
                 PrepSupplyTask.prepare();
                 return false;
             } else if (equal(needsFood(), true)) {
@@ -116,7 +116,7 @@ public class Blockers extends Task {
 
 
         if (equal(((Vars.getBit(9860))), (1)) && equal((Vars.getBit(9859)), (0))) {
-            if (equal(needsFood(), false) && equal(PrepSupplyTask.isPrepared(), false)) {
+            if (equal(needsFood(), false) && equal(PrepSupplyTask.inDangerZone(), false)) {
                 PrepSupplyTask.prepare();
                 return false;
             }
@@ -227,7 +227,7 @@ public class Blockers extends Task {
 
 
         if (equal((Vars.getBit(9860)), (1)) && equal((Vars.getBit(9859)), (1)) && equal((Vars.getBit(9858)), (0))) {
-            if (equal(needsFood(), false) && equal(PrepSupplyTask.isPrepared(), false)) {
+            if (equal(needsFood(), false) && equal(PrepSupplyTask.inDangerZone(), false)) {
                 PrepSupplyTask.prepare();
                 return false;
             }

@@ -304,7 +304,7 @@ public class BloodMoonTask extends Task {
     NPC spawn = NPCs.getNearest(npc -> isEqual(npc.getId(), ints[45]) && isNonZero(isInArea(npc.getWorldLocation()) ? 1 : 0));
     TileObject door = TileObjects.getNearest(ints[25]);
     if (isZero(Inventory.contains(strings[ints[12]]) ? 1 : 0) && isNull(lightSpawn) && isNull(door) && isNegative(compareDouble(Combat.getHealthPercent(), 40.))) {
-      SquireMoonsOfPeril.g = strings[ints[5]];
+      SquireMoonsOfPeril.status = strings[ints[5]];
       TileObject chest = TileObjects.getNearest(
               obj -> isNonZero(obj.getName().contains(strings[ints[43]]) ? 1 : 0) && isNonZero(obj.hasAction(strings[ints[44]]) ? 1 : 0));
       if (isNotNull(chest)) {
@@ -316,13 +316,13 @@ public class BloodMoonTask extends Task {
       if (isNotNull(spawn)) {
         boolean onTiles = isOnTiles(spawn.getWorldLocation());
         if (isZero(onTiles ? 1 : 0)) {
-          SquireMoonsOfPeril.g = strings[ints[27]];
+          SquireMoonsOfPeril.status = strings[ints[27]];
           Movement.setDestination(spawn.getWorldLocation());
           return false;
         } else if (isNonZero(onTiles ? 1 : 0)) {
           NPC effigy = NPCs.getNearest(ints[28]);
           if (isNotNull(effigy)) {
-            SquireMoonsOfPeril.g = strings[ints[29]];
+            SquireMoonsOfPeril.status = strings[ints[29]];
             if (isNonZero(PerilUtil.needsAttackBoost() ? 1 : 0)
                     && isNonZero(Inventory.contains(item -> item.getName().contains(strings[ints[42]])) ? 1 : 0)
             ) {
@@ -353,7 +353,7 @@ public class BloodMoonTask extends Task {
                 .min(Comparator.comparingInt(tile -> tile.distanceTo(Players.getLocal().getWorldLocation())))
                 .orElse(null);
         if (isZero(portals.isEmpty() ? 1 : 0) && isNotNull(exit)) {
-          SquireMoonsOfPeril.g = strings[ints[33]];
+          SquireMoonsOfPeril.status = strings[ints[33]];
           Movement.setDestination(exit);
           return false;
         }
@@ -363,7 +363,7 @@ public class BloodMoonTask extends Task {
       if (isNotNull(spawn)) {
         boolean onTiles = isOnTiles(spawn.getWorldLocation());
         if (isZero(onTiles ? 1 : 0)) {
-          SquireMoonsOfPeril.g = strings[ints[34]];
+          SquireMoonsOfPeril.status = strings[ints[34]];
           Movement.setDestination(spawn.getWorldLocation());
           return false;
         } else if (isNonZero(onTiles ? 1 : 0)) {
@@ -374,7 +374,7 @@ public class BloodMoonTask extends Task {
             if (isNonNegative(compareLong(attempts, 3L))) {
               portal = TileObjects.getNearest(ints[25]);
               if (isNotNull(portal)) {
-                SquireMoonsOfPeril.g = strings[ints[37]];
+                SquireMoonsOfPeril.status = strings[ints[37]];
                 Movement.setDestination(portal.getWorldLocation());
                 Time.sleepTicks(ints[8]);
                 attempts = 0;
@@ -383,7 +383,7 @@ public class BloodMoonTask extends Task {
             }
           }
           if (isNotNull(bloodSpawn)) {
-            SquireMoonsOfPeril.g = strings[ints[38]];
+            SquireMoonsOfPeril.status = strings[ints[38]];
             bloodSpawn.interact(strings[ints[39]]);
             return ints[8] != 0;
           }

@@ -183,9 +183,9 @@ public class EclipseMoonTask extends Task {
             if (npc != null) {
                 seenPoints.add(npc.getWorldLocation());
             }
-            if (!SquireMoonsOfPeril.pendingDestinations.isEmpty()) {
+            if (!seenPoints.isEmpty()) {
                 // Walk to the next queued point and drop it from the queue
-                for (Iterator<WorldPoint> it = SquireMoonsOfPeril.pendingDestinations.iterator(); it.hasNext(); ) {
+                for (Iterator<WorldPoint> it = seenPoints.iterator(); it.hasNext(); ) {
                     WorldPoint wp = it.next();
                     Movement.setDestination(wp);
                     it.remove();

@@ -203,7 +203,7 @@ public class PrepSupplyTask extends Task {
             if (Inventory.isFull()) {
                 if (Inventory.contains(strings[65])) {
                     if (Players.getLocal().getWorldLocation().distanceTo(restPoint) > 8) {
-                        lastCandleTime = System.currentTimeMillis() + RandomUtil.randomBetween(6500, 7500);
+                        lastCandleTime = System.currentTimeMillis() + PerilUtil.randomBetween(6500, 7500);
                         SquireMoonsOfPeril.status = strings[66];
                         Movement.walkTo(restPoint);
                         return;
@@ -211,7 +211,7 @@ public class PrepSupplyTask extends Task {
                         SquireMoonsOfPeril.status = strings[67];
                         if (System.currentTimeMillis() >= lastCandleTime) {
                             clickCount = 0;
-                            lastCandleTime = System.currentTimeMillis() + RandomUtil.randomBetween(6500, 7500);
+                            lastCandleTime = System.currentTimeMillis() + PerilUtil.randomBetween(6500, 7500);
                         }
 
                         TileObject targetObject = TileObjects.getNearest(strings[68]);
@@ -321,7 +321,7 @@ public class PrepSupplyTask extends Task {
                         WorldPoint expectedPosition = new WorldPoint(1517, 9691, 0);
                         if (Players.getLocal().getWorldLocation().distanceTo(expectedPosition) > 10) {
                             clickCount = 0;
-                            lastCandleTime = System.currentTimeMillis() + RandomUtil.randomBetween(6500, 7500);
+                            lastCandleTime = System.currentTimeMillis() + PerilUtil.randomBetween(6500, 7500);
                             SquireMoonsOfPeril.status = strings[35];
                             Movement.walkTo(expectedPosition);
                             return;
@@ -331,7 +331,7 @@ public class PrepSupplyTask extends Task {
                             SquireMoonsOfPeril.status = strings[36];
                             if (System.currentTimeMillis() >= lastCandleTime) {
                                 clickCount = 0;
-                                lastCandleTime = System.currentTimeMillis() + RandomUtil.randomBetween(6500, 7500);
+                                lastCandleTime = System.currentTimeMillis() + PerilUtil.randomBetween(6500, 7500);
                             }
 
                             TileObject targetObject = TileObjects.getNearest(strings[37]);

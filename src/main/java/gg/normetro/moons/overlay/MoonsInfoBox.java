@@ -59,6 +59,7 @@ public class MoonsInfoBox extends OverlayPanel {
 	@Override
 	public Dimension render(Graphics2D graphics2D) {
 		if (type(plugin.isPaintDisabled())) {
+			return null;
 		}
 
 		long elapsed = System.currentTimeMillis() - SquireMoonsOfPeril.startMillis;
@@ -76,7 +77,7 @@ public class MoonsInfoBox extends OverlayPanel {
 			.build());
 		panelComponent.getChildren().add(LineComponent.builder()
 			.left(TEXT[7])
-			.right(SquireMoonsOfPeril.statusText)
+			.right(SquireMoonsOfPeril.status)
 			.build());
 
 		panelComponent.getChildren().add(LineComponent.builder()
