@@ -164,12 +164,12 @@ public class BlueMoonTask extends Task {
         });
         if (nearest4 != null) {
             WorldArea areaAt = getAreaAt(nearest4.getWorldLocation());
-            if (!areaAt.contains(Players.getLocal().getWorldLocation())) {
+            if (areaAt != null && !areaAt.contains(Players.getLocal().getWorldLocation())) {
                 SquireMoonsOfPeril.status = strings[6];
                 Movement.setDestination(nearest4.getWorldLocation());
                 return false;
             }
-            if (areaAt.contains(Players.getLocal().getWorldLocation())) {
+            if (areaAt != null && areaAt.contains(Players.getLocal().getWorldLocation())) {
                 NPC nearest5 = NPCs.getNearest(new int[]{13013});
                 if (nearest5 != null) {
                     SquireMoonsOfPeril.status = strings[7];

@@ -74,8 +74,9 @@ public class MoonsOverlay extends Overlay
                 new Color(MoonsOverlay.intConstants[7], MoonsOverlay.intConstants[1], MoonsOverlay.intConstants[1], MoonsOverlay.intConstants[8]);
                 final Polygon canvasTilePoly = Perspective.getCanvasTilePoly(Static.getClient(), all.get(i).getLocalLocation());
                 if (isNull(canvasTilePoly)) {
-                    System.out.println(MoonsOverlay.stringTable[MoonsOverlay.intConstants[1]]);
-                    return null;
+                    log.debug(MoonsOverlay.stringTable[MoonsOverlay.intConstants[1]]);
+                    i++;
+                    continue;
                 }
                 OverlayUtil.renderPolygon(graphics2D, canvasTilePoly, Color.GREEN, new BasicStroke(MoonsOverlay.intConstants[3]));
                 i++;

@@ -71,6 +71,13 @@ class TasksTest {
         host.tick();
         assertEquals(new WorldPoint(1438, 9676, 0), player());
         assertTrue(host.tick().stream().anyMatch(action -> action.startsWith("NPC Blue Moon (13013)")));
+
+        // A spawn in the arena but on none of the eight spots: the task goes on to its other steps
+        host = start("player 1450 9690 0", "npc 13015 1430 9670 0 Spawn", "npc 13013 1441 9680 0 Blue Moon");
+        SquireMoonsOfPeril.detailText = null;
+        host.tick();
+        assertEquals(new WorldPoint(1450, 9690, 0), player());
+        assertEquals("PrayFlick, Blue moon", SquireMoonsOfPeril.detailText);
     }
 
     @Test

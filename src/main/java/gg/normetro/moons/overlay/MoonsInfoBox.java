@@ -10,10 +10,12 @@ import java.awt.Rectangle;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Locale;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -53,7 +55,7 @@ public class MoonsInfoBox extends OverlayPanel {
 	}
 
 	private static double roundTwoDecimals(double input) {
-		return Double.parseDouble(new DecimalFormat(TEXT[10]).format(input));
+		return Double.parseDouble(new DecimalFormat(TEXT[10], DecimalFormatSymbols.getInstance(Locale.ROOT)).format(input));
 	}
 
 	@Override
