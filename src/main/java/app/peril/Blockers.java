@@ -61,10 +61,10 @@ public class Blockers extends Task {
         minBloodMoonFood = config.minimumBloodMoonFood();
         minEclipseMoonFood = config.minimumEclipseMoonFood();
         if (equal((Vars.getBit(9860)), (0))) {
-            if (equal(needsFood(), false) && equal(PrepSupplyTask.inDangerZone(), false)) {
+            if (equal(hasSupplies(), false) && equal(PrepSupplyTask.inDangerZone(), false)) {
                 PrepSupplyTask.prepare();
                 return false;
-            } else if (equal(needsFood(), true)) {
+            } else if (equal(hasSupplies(), true)) {
                 if (equal(vaultArea.contains(Players.getLocal().getWorldLocation()), true)) {
 
                     WorldPoint targetPoint = new WorldPoint(1456, 9648, 1);
@@ -116,7 +116,7 @@ public class Blockers extends Task {
 
 
         if (equal(((Vars.getBit(9860))), (1)) && equal((Vars.getBit(9859)), (0))) {
-            if (equal(needsFood(), false) && equal(PrepSupplyTask.inDangerZone(), false)) {
+            if (equal(hasSupplies(), false) && equal(PrepSupplyTask.inDangerZone(), false)) {
                 PrepSupplyTask.prepare();
                 return false;
             }
@@ -193,7 +193,7 @@ public class Blockers extends Task {
                 }
             }
 
-            if (equal(tunnelArea.contains(Players.getLocal().getWorldLocation()), true) && equal(needsFood(), true)) {
+            if (equal(tunnelArea.contains(Players.getLocal().getWorldLocation()), true) && equal(hasSupplies(), true)) {
                 TileObject nearbyObject = TileObjects.getNearest(object ->
                         equal(object.getName().contains(strings[58]), true)
                                 && lessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), 5));
@@ -227,7 +227,7 @@ public class Blockers extends Task {
 
 
         if (equal((Vars.getBit(9860)), (1)) && equal((Vars.getBit(9859)), (1)) && equal((Vars.getBit(9858)), (0))) {
-            if (equal(needsFood(), false) && equal(PrepSupplyTask.inDangerZone(), false)) {
+            if (equal(hasSupplies(), false) && equal(PrepSupplyTask.inDangerZone(), false)) {
                 PrepSupplyTask.prepare();
                 return false;
             }
@@ -304,7 +304,7 @@ public class Blockers extends Task {
 
             }
 
-            if (equal(southArea.contains(Players.getLocal().getWorldLocation()), true) && equal(needsFood(), true)) {
+            if (equal(southArea.contains(Players.getLocal().getWorldLocation()), true) && equal(hasSupplies(), true)) {
                 TileObject nearbyObject = TileObjects.getNearest(object ->
                         equal(object.getName().contains(strings[52]), true)
                                 && lessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), 5));
@@ -334,7 +334,7 @@ public class Blockers extends Task {
     }
 
     // True once the inventory holds what the current stage requires
-    public static boolean needsFood() {
+    public static boolean hasSupplies() {
         if (equal(Vars.getBit(9860), 0) && equal(Vars.getBit(9859), 0) && equal(Vars.getBit(9858), 0)) {
             if (notEqual(Inventory.isFull(), false)) {
                 if (equal(Inventory.contains(strings[47]), true)) {

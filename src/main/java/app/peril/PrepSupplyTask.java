@@ -63,7 +63,7 @@ public class PrepSupplyTask extends Task {
         if (inDangerZone()) {
             return false;
         }
-        if (Blockers.needsFood()) {
+        if (Blockers.hasSupplies()) {
             return false;
         }
         prepare();

@@ -51,22 +51,22 @@ class RulesTest {
     }
 
     @Test
-    void needsFoodFollowsTheStageAndItsFoodMinimum() {
+    void hasSuppliesFollowsTheStageAndItsFoodMinimum() {
         world("item 385 27 Shark");
-        assertFalse(Blockers.needsFood());
+        assertFalse(Blockers.hasSupplies());
         world("item 385 28 Shark");
-        assertTrue(Blockers.needsFood());
+        assertTrue(Blockers.hasSupplies());
 
         Blockers.minBlueMoonFood = 4;
         world("varbit 9860 1");
-        assertFalse(Blockers.needsFood());
+        assertFalse(Blockers.hasSupplies());
         Blockers.minBlueMoonFood = 0;
-        assertTrue(Blockers.needsFood());
+        assertTrue(Blockers.hasSupplies());
 
         Blockers.minBloodMoonFood = 4;
         world("varbit 9860 1", "varbit 9859 1");
-        assertFalse(Blockers.needsFood());
+        assertFalse(Blockers.hasSupplies());
         Blockers.minBloodMoonFood = 0;
-        assertTrue(Blockers.needsFood());
+        assertTrue(Blockers.hasSupplies());
     }
 }
