@@ -18,7 +18,7 @@ public class PrayFlick2 extends Task {
     private static int[] constants;
 
     private final SquireMoonsOfPerilConfig config;
-    WorldArea mainArea, excludedArea, safeArea;
+    WorldArea eclipseArena, blueArena, bloodArena;
 
     static {
         initConstants();
@@ -26,14 +26,14 @@ public class PrayFlick2 extends Task {
 
     @Inject
     public PrayFlick2(SquireMoonsOfPerilConfig config) {
-        mainArea = new WorldArea(constants[0], constants[1], constants[2], constants[3], constants[4]);
-        safeArea = new WorldArea(constants[5], constants[1], constants[6], constants[7], constants[4]);
-        excludedArea = new WorldArea(constants[8], constants[9], constants[10], constants[6], constants[4]);
+        eclipseArena = new WorldArea(constants[0], constants[1], constants[2], constants[3], constants[4]);
+        bloodArena = new WorldArea(constants[5], constants[1], constants[6], constants[7], constants[4]);
+        blueArena = new WorldArea(constants[8], constants[9], constants[10], constants[6], constants[4]);
         this.config = config;
     }
 
     public boolean run() {
-        if (!isInSafeArea(Players.getLocal().getWorldLocation())) {
+        if (!isInArena(Players.getLocal().getWorldLocation())) {
             Prayers.disableAll();
             return constants[4] != 0;
         }
@@ -61,8 +61,8 @@ public class PrayFlick2 extends Task {
     }
 
     // True when the point lies in any of the three areas
-    protected boolean isInSafeArea(WorldPoint worldPoint) {
-        return mainArea.contains(worldPoint) || safeArea.contains(worldPoint) || excludedArea.contains(worldPoint);
+    protected boolean isInArena(WorldPoint worldPoint) {
+        return eclipseArena.contains(worldPoint) || bloodArena.contains(worldPoint) || blueArena.contains(worldPoint);
     }
 
 

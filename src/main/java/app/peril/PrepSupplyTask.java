@@ -39,19 +39,19 @@ public class PrepSupplyTask extends Task {
 
     static final WorldArea supplyZone = new WorldArea(1473, 9663, 60, 63, 0);
 
-    static WorldArea zoneA = new WorldArea(1371, 9610, 38, 44, 0);
+    static WorldArea bloodArena = new WorldArea(1371, 9610, 38, 44, 0);
 
-    static WorldArea zoneB = new WorldArea(1419, 9663, 41, 37, 0);
+    static WorldArea blueArena = new WorldArea(1419, 9663, 41, 37, 0);
 
-    static WorldArea zoneC = new WorldArea(1471, 9610, 38, 44, 0);
+    static WorldArea eclipseArena = new WorldArea(1471, 9610, 38, 44, 0);
 
     static WorldArea excludedZone = new WorldArea(1491, 9560, 42, 42, 0);
 
-    static final WorldArea northZone = new WorldArea(1342, 9533, 53, 66, 0);
+    static final WorldArea southZone = new WorldArea(1342, 9533, 53, 66, 0);
 
-    static final WorldArea southZone = new WorldArea(1342, 9662, 68, 84, 0);
+    static final WorldArea tunnelZone = new WorldArea(1342, 9662, 68, 84, 0);
 
-    static final WorldArea lowerZone = new WorldArea(1414, 9611, 50, 46, 1);
+    static final WorldArea vaultZone = new WorldArea(1414, 9611, 50, 46, 1);
 
     static WorldPoint altPoint = new WorldPoint(1520, 9689, 0);
 
@@ -121,7 +121,7 @@ public class PrepSupplyTask extends Task {
             return;
         }
 
-        if (lowerZone.contains(Players.getLocal().getWorldLocation())) {
+        if (vaultZone.contains(Players.getLocal().getWorldLocation())) {
             WorldPoint targetPosition = new WorldPoint(1456, 9648, 1);
             TileObject targetObject = TileObjects.getNearest(object -> object.getName().contains(strings[74]) && object.getWorldLocation().distanceTo(targetPosition) <= 5);
             if (targetObject == null) {
@@ -135,7 +135,7 @@ public class PrepSupplyTask extends Task {
             }
         }
 
-        if (northZone.contains(Players.getLocal().getWorldLocation())) {
+        if (southZone.contains(Players.getLocal().getWorldLocation())) {
             WorldPoint expectedPosition = new WorldPoint(1348, 9591, 0);
             TileObject targetObject = TileObjects.getNearest(object -> object.getName().contains(strings[73]) && object.getWorldLocation().distanceTo(expectedPosition) <= 5);
             if (targetObject == null) {
@@ -149,7 +149,7 @@ public class PrepSupplyTask extends Task {
             }
         }
 
-        if (southZone.contains(Players.getLocal().getWorldLocation())) {
+        if (tunnelZone.contains(Players.getLocal().getWorldLocation())) {
             WorldPoint expectedPosition = new WorldPoint(1390, 9677, 0);
             TileObject targetObject = TileObjects.getNearest(object -> object.getName().contains(strings[72]) && object.getWorldLocation().distanceTo(expectedPosition) <= 7);
             if (targetObject == null) {
@@ -235,7 +235,7 @@ public class PrepSupplyTask extends Task {
             return;
         }
 
-        if (lowerZone.contains(Players.getLocal().getWorldLocation())) {
+        if (vaultZone.contains(Players.getLocal().getWorldLocation())) {
             WorldPoint targetPosition = new WorldPoint(1456, 9648, 1);
             TileObject targetObject = TileObjects.getNearest(object -> object.getName().contains(strings[78]) && object.getWorldLocation().distanceTo(targetPosition) <= 5);
             if (targetObject == null) {
@@ -249,7 +249,7 @@ public class PrepSupplyTask extends Task {
             }
         }
 
-        if (northZone.contains(Players.getLocal().getWorldLocation())) {
+        if (southZone.contains(Players.getLocal().getWorldLocation())) {
             WorldPoint expectedPosition = new WorldPoint(1348, 9591, 0);
             TileObject targetObject = TileObjects.getNearest(object -> object.getName().contains(strings[77]) && object.getWorldLocation().distanceTo(expectedPosition) <= 5);
             if (targetObject == null) {
@@ -263,7 +263,7 @@ public class PrepSupplyTask extends Task {
             }
         }
 
-        if (southZone.contains(Players.getLocal().getWorldLocation())) {
+        if (tunnelZone.contains(Players.getLocal().getWorldLocation())) {
             WorldPoint expectedPosition = new WorldPoint(1390, 9677, 0);
             TileObject targetObject = TileObjects.getNearest(object -> object.getName().contains(strings[76]) && object.getWorldLocation().distanceTo(expectedPosition) <= 7);
             if (targetObject == null) {
@@ -360,9 +360,9 @@ public class PrepSupplyTask extends Task {
     }
 
     public static boolean inDangerZone() {
-        return zoneA.contains(Players.getLocal().getWorldLocation()) ||
-                zoneB.contains(Players.getLocal().getWorldLocation()) ||
-                zoneC.contains(Players.getLocal().getWorldLocation()) ||
+        return bloodArena.contains(Players.getLocal().getWorldLocation()) ||
+                blueArena.contains(Players.getLocal().getWorldLocation()) ||
+                eclipseArena.contains(Players.getLocal().getWorldLocation()) ||
                 excludedZone.contains(Players.getLocal().getWorldLocation());
     }
 

@@ -26,17 +26,17 @@ import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Waiting rooms")
 public class WaitingRooms extends Task {
-    final WorldArea innerArea;
-    final WorldArea outerArea;
-    final WorldArea excludedArea;
+    final WorldArea blueMoonRoom;
+    final WorldArea bloodMoonRoom;
+    final WorldArea eclipseRoom;
 
     private final SquireMoonsOfPerilConfig config;
 
     @Inject
     public WaitingRooms(SquireMoonsOfPerilConfig config) {
-        innerArea = new WorldArea(constants[0], constants[1], constants[2], constants[3], constants[4]);
-        outerArea = new WorldArea(constants[5], constants[6], constants[7], constants[2], constants[4]);
-        excludedArea = new WorldArea(constants[8], constants[9], constants[10], constants[11], constants[4]);
+        blueMoonRoom = new WorldArea(constants[0], constants[1], constants[2], constants[3], constants[4]);
+        bloodMoonRoom = new WorldArea(constants[5], constants[6], constants[7], constants[2], constants[4]);
+        eclipseRoom = new WorldArea(constants[8], constants[9], constants[10], constants[11], constants[4]);
         this.config = config;
     }
 
@@ -120,7 +120,7 @@ public class WaitingRooms extends Task {
     public boolean run() {
         if (!inWaitingRoom()) return constants[4] != 0;
 
-        if (innerArea.contains(Players.getLocal().getWorldLocation()) && !getSetup().isFullyEquipped()) {
+        if (blueMoonRoom.contains(Players.getLocal().getWorldLocation()) && !getSetup().isFullyEquipped()) {
             if (Inventory.isFull()) {
                 if (Inventory.contains(labels[constants[4]])
                         && Equipment.fromSlot(EquipmentInventorySlot.SHIELD) != null
@@ -145,8 +145,8 @@ public class WaitingRooms extends Task {
 
     // True when the player stands in any of the three areas
     private boolean inWaitingRoom() {
-        return innerArea.contains(Players.getLocal().getWorldLocation())
-                || outerArea.contains(Players.getLocal().getWorldLocation())
-                || excludedArea.contains(Players.getLocal().getWorldLocation());
+        return blueMoonRoom.contains(Players.getLocal().getWorldLocation())
+                || bloodMoonRoom.contains(Players.getLocal().getWorldLocation())
+                || eclipseRoom.contains(Players.getLocal().getWorldLocation());
     }
 }
