@@ -118,12 +118,12 @@ public class BlueMoonTask extends Task {
     // First of the eight spots that contains the point, or null
     private WorldArea getAreaAt(WorldPoint worldPoint) {
         WorldArea worldArea = null;
-        Iterator it = Arrays.asList(this.northArea, this.eastArea, this.southArea, this.westArea, this.centreArea, this.southEastArea, this.northEastArea, this.southWestArea).iterator();
+        Iterator<WorldArea> it = Arrays.asList(this.northArea, this.eastArea, this.southArea, this.westArea, this.centreArea, this.southEastArea, this.northEastArea, this.southWestArea).iterator();
         while (true) {
             if (it.hasNext()) {
-                WorldArea worldArea2 = (WorldArea) it.next();
-                if (worldArea2.contains(worldPoint)) {
-                    worldArea = worldArea2;
+                WorldArea area = it.next();
+                if (area.contains(worldPoint)) {
+                    worldArea = area;
                     break;
                 }
             } else {
@@ -143,78 +143,78 @@ public class BlueMoonTask extends Task {
             }
             getGear().swap();
         }
-        NPC nearest = NPCs.getNearest(npc -> {
+        NPC arenaNpc = NPCs.getNearest(npc -> {
             return npc.getId() == 13027 && inHomeArea(npc.getWorldLocation());
         });
-        NPC nearest2 = NPCs.getNearest(npc -> {
+        NPC animatingNpc = NPCs.getNearest(npc -> {
             return npc.getId() == 13025 && npc.getAnimation() == 11031;
         });
-        if (!Inventory.contains(new String[]{strings[3]}) && nearest == null && nearest2 == null && Combat.getHealthPercent() < 40.0d) {
+        if (!Inventory.contains(new String[]{strings[3]}) && arenaNpc == null && animatingNpc == null && Combat.getHealthPercent() < 40.0d) {
             SquireMoonsOfPeril.status = strings[4];
-            TileObject nearest3 = TileObjects.getNearest(tileObject -> {
+            TileObject chest = TileObjects.getNearest(tileObject -> {
                 return tileObject.getName().contains(strings[21]) && tileObject.hasAction(new String[]{strings[22]});
             });
-            if (nearest3 != null) {
-                nearest3.interact(strings[5]);
+            if (chest != null) {
+                chest.interact(strings[5]);
                 return false;
             }
         }
-        NPC nearest4 = NPCs.getNearest(npc2 -> {
-            return npc2.getId() == 13015 && inHomeArea(npc2.getWorldLocation());
+        NPC spawn = NPCs.getNearest(npc -> {
+            return npc.getId() == 13015 && inHomeArea(npc.getWorldLocation());
         });
-        if (nearest4 != null) {
-            WorldArea areaAt = getAreaAt(nearest4.getWorldLocation());
+        if (spawn != null) {
+            WorldArea areaAt = getAreaAt(spawn.getWorldLocation());
             if (areaAt != null && !areaAt.contains(Players.getLocal().getWorldLocation())) {
                 SquireMoonsOfPeril.status = strings[6];
-                Movement.setDestination(nearest4.getWorldLocation());
+                Movement.setDestination(spawn.getWorldLocation());
                 return false;
             }
             if (areaAt != null && areaAt.contains(Players.getLocal().getWorldLocation())) {
-                NPC nearest5 = NPCs.getNearest(new int[]{13013});
-                if (nearest5 != null) {
+                NPC attackableNpc = NPCs.getNearest(new int[]{13013});
+                if (attackableNpc != null) {
                     SquireMoonsOfPeril.status = strings[7];
                     if (PerilUtil.needsAttackBoost() && Inventory.contains(item -> {
                         return item.getName().contains(strings[20]);
                     })) {
-                        Inventory.getFirst(item2 -> {
-                            return item2.getName().contains(strings[19]);
+                        Inventory.getFirst(item -> {
+                            return item.getName().contains(strings[19]);
                         }).interact(strings[8]);
                         return false;
                     }
-                    nearest5.interact(strings[9]);
+                    attackableNpc.interact(strings[9]);
                     return true;
                 }
             }
         }
-        if (nearest != null) {
+        if (arenaNpc != null) {
             if (!Movement.isRunEnabled()) {
                 Movement.toggleRun();
                 return true;
             }
-            TileObject nearest6 = TileObjects.getNearest(tileObject2 -> {
-                return tileObject2.getName().contains(strings[17]) && tileObject2.hasAction(new String[]{strings[18]}) && inHomeArea(tileObject2.getWorldLocation());
+            TileObject arenaObject = TileObjects.getNearest(tileObject -> {
+                return tileObject.getName().contains(strings[17]) && tileObject.hasAction(new String[]{strings[18]}) && inHomeArea(tileObject.getWorldLocation());
             });
-            if (nearest6 != null) {
+            if (arenaObject != null) {
                 SquireMoonsOfPeril.status = strings[10];
-                nearest6.interact(strings[11]);
+                arenaObject.interact(strings[11]);
                 return true;
             }
-            if (nearest6 == null && Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(1440, 9675, 0)) > 4) {
+            if (arenaObject == null && Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(1440, 9675, 0)) > 4) {
                 WorldArea worldArea = new WorldArea(1438, 9676, 4, 3, 0);
                 SquireMoonsOfPeril.status = strings[12];
                 Movement.setDestination(worldArea.getRandom());
                 return true;
             }
         }
-        if (nearest2 != null) {
-            Set graphicsTiles = getGraphicsTiles(2771);
-            Set graphicsTiles2 = getGraphicsTiles(2770);
-            WorldPoint worldPoint = (WorldPoint) Players.getLocal().getWorldLocation().createWorldArea(6).toWorldPointList().stream().filter(worldPoint2 -> {
-                return Reachable.isWalkable(worldPoint2) && !graphicsTiles.contains(worldPoint2);
-            }).min(Comparator.comparingInt(worldPoint3 -> {
-                return worldPoint3.distanceTo(Players.getLocal().getWorldLocation());
+        if (animatingNpc != null) {
+            Set<WorldPoint> graphicsTiles = getGraphicsTiles(2771);
+            Set<WorldPoint> otherGraphicsTiles = getGraphicsTiles(2770);
+            WorldPoint safeTile = Players.getLocal().getWorldLocation().createWorldArea(6).toWorldPointList().stream().filter(tile -> {
+                return Reachable.isWalkable(tile) && !graphicsTiles.contains(tile);
+            }).min(Comparator.comparingInt(tile -> {
+                return tile.distanceTo(Players.getLocal().getWorldLocation());
             })).orElse(null);
-            if (!graphicsTiles.isEmpty() && worldPoint != null) {
+            if (!graphicsTiles.isEmpty() && safeTile != null) {
                 if (this.attempts < 2) {
                     this.attempts++;
                     Time.sleepTicks(1);
@@ -222,28 +222,28 @@ public class BlueMoonTask extends Task {
                 }
                 if (this.attempts >= 2) {
                     SquireMoonsOfPeril.status = strings[13];
-                    Movement.setDestination(worldPoint);
+                    Movement.setDestination(safeTile);
                     this.attempts = 0;
                     return false;
                 }
             }
-            if (graphicsTiles.isEmpty() || graphicsTiles2.isEmpty()) {
+            if (graphicsTiles.isEmpty() || otherGraphicsTiles.isEmpty()) {
                 this.attempts = 0;
                 SquireMoonsOfPeril.status = strings[14];
-                nearest2.interact(strings[15]);
+                animatingNpc.interact(strings[15]);
                 return true;
             }
         }
-        if (nearest2 == null) {
-            Set graphicsTiles3 = getGraphicsTiles(2771);
-            WorldPoint worldPoint4 = (WorldPoint) Players.getLocal().getWorldLocation().createWorldArea(6).toWorldPointList().stream().filter(worldPoint5 -> {
-                return Reachable.isWalkable(worldPoint5) && !graphicsTiles3.contains(worldPoint5);
-            }).min(Comparator.comparingInt(worldPoint6 -> {
-                return worldPoint6.distanceTo(Players.getLocal().getWorldLocation());
+        if (animatingNpc == null) {
+            Set<WorldPoint> graphicsTiles = getGraphicsTiles(2771);
+            WorldPoint safeTile = Players.getLocal().getWorldLocation().createWorldArea(6).toWorldPointList().stream().filter(tile -> {
+                return Reachable.isWalkable(tile) && !graphicsTiles.contains(tile);
+            }).min(Comparator.comparingInt(tile -> {
+                return tile.distanceTo(Players.getLocal().getWorldLocation());
             })).orElse(null);
-            if (!graphicsTiles3.isEmpty() && worldPoint4 != null) {
+            if (!graphicsTiles.isEmpty() && safeTile != null) {
                 SquireMoonsOfPeril.status = strings[16];
-                Movement.setDestination(worldPoint4);
+                Movement.setDestination(safeTile);
                 this.attempts = 0;
                 return false;
             }
@@ -252,18 +252,18 @@ public class BlueMoonTask extends Task {
     }
 
     public EquipmentSetup getGear() {
-        return (EquipmentSetup) this.config.blueMoonGear().selected(EquipmentSetup.class);
+        return this.config.blueMoonGear().selected(EquipmentSetup.class);
     }
 
     // World tiles of all graphics objects with the given id
-    private Set<WorldPoint> getGraphicsTiles(int i) {
-        HashSet hashSet = new HashSet();
+    private Set<WorldPoint> getGraphicsTiles(int id) {
+        Set<WorldPoint> tiles = new HashSet<>();
         Static.getClient().getGraphicsObjects().forEach(graphicsObject -> {
-            if (graphicsObject.getId() == i) {
-                hashSet.add(WorldPoint.fromLocal(Static.getClient(), graphicsObject.getLocation()));
+            if (graphicsObject.getId() == id) {
+                tiles.add(WorldPoint.fromLocal(Static.getClient(), graphicsObject.getLocation()));
             }
         });
-        return hashSet;
+        return tiles;
     }
 
     static {
