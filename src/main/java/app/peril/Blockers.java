@@ -260,13 +260,13 @@ public class Blockers extends Task {
                     return true;
                 }
 
-                WorldPoint jumpedSpot = new WorldPoint(1373, 9669, 0);
+                WorldPoint targetPoint = new WorldPoint(1373, 9669, 0);
                 TileObject targetObject = TileObjects.getNearest(object ->
                         equal(object.getName().contains(strings[55]), true)
-                                && lessOrEqual(object.getWorldLocation().distanceTo(jumpedSpot), 7));
+                                && lessOrEqual(object.getWorldLocation().distanceTo(targetPoint), 7));
                 if (equal(targetObject, (null))) {
                     SquireMoonsOfPeril.status = strings[33];
-                    Movement.walkTo(jumpedSpot);
+                    Movement.walkTo(targetPoint);
                     return false;
                 } else if (notEqual(targetObject, (null))) {
                     SquireMoonsOfPeril.status = strings[34];
@@ -287,14 +287,14 @@ public class Blockers extends Task {
                     nearbyObject.interact(strings[37]);
                     return true;
                 }
-                WorldPoint jumpedSpot = new WorldPoint(1522, 9719, 0);
+                WorldPoint targetPoint = new WorldPoint(1522, 9719, 0);
                 TileObject targetObject = TileObjects.getNearest(object ->
                         equal(object.getName().contains(strings[53]), true)
-                                && lessOrEqual(object.getWorldLocation().distanceTo(jumpedSpot), 5));
+                                && lessOrEqual(object.getWorldLocation().distanceTo(targetPoint), 5));
 
                 if (equal(targetObject, (null))) {
                     SquireMoonsOfPeril.status = strings[38];
-                    Movement.walkTo(jumpedSpot);
+                    Movement.walkTo(targetPoint);
                     return false;
                 } else if (notEqual(targetObject, (null))) {
                     SquireMoonsOfPeril.status = strings[39];

@@ -26,31 +26,31 @@ public class ClaimChestTask extends Task
     public boolean run() {
         if (isEqual(Vars.getBit(ClaimChestTask.intConstants[11]), ClaimChestTask.intConstants[12]) && isEqual(Vars.getBit(ClaimChestTask.intConstants[13]), ClaimChestTask.intConstants[12]) && !isNotEqual(Vars.getBit(ClaimChestTask.intConstants[14]), ClaimChestTask.intConstants[12])) {
             if (isNonZero(this.primaryArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
-                final TileObject nearest = TileObjects.getNearest(tileObject -> ((!tileObject.getName().contains(ClaimChestTask.strings[ClaimChestTask.intConstants[24]]) || !isAtMost(tileObject.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), ClaimChestTask.intConstants[17])) ? ClaimChestTask.intConstants[4] : ClaimChestTask.intConstants[12]) != 0);
-                if (isNotNull(nearest) && isLess(Movement.getRunEnergy(), ClaimChestTask.intConstants[15])) {
+                final TileObject nearbyObject = TileObjects.getNearest(tileObject -> ((!tileObject.getName().contains(ClaimChestTask.strings[ClaimChestTask.intConstants[24]]) || !isAtMost(tileObject.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), ClaimChestTask.intConstants[17])) ? ClaimChestTask.intConstants[4] : ClaimChestTask.intConstants[12]) != 0);
+                if (isNotNull(nearbyObject) && isLess(Movement.getRunEnergy(), ClaimChestTask.intConstants[15])) {
                     SquireMoonsOfPeril.status = ClaimChestTask.strings[ClaimChestTask.intConstants[4]];
-                    nearest.interact(ClaimChestTask.strings[ClaimChestTask.intConstants[12]]);
+                    nearbyObject.interact(ClaimChestTask.strings[ClaimChestTask.intConstants[12]]);
                     return ClaimChestTask.intConstants[12] != 0;
                 }
-                if (isGreater(Players.getLocal().getWorldLocation().distanceTo(this.walkTarget), ClaimChestTask.intConstants[16]) && (!isLess(Movement.getRunEnergy(), ClaimChestTask.intConstants[15]) || !isNotNull(nearest) || (isNotNull(nearest) && isGreater(Players.getLocal().getWorldLocation().distanceTo(nearest.getWorldLocation()), ClaimChestTask.intConstants[17])))) {
+                if (isGreater(Players.getLocal().getWorldLocation().distanceTo(this.walkTarget), ClaimChestTask.intConstants[16]) && (!isLess(Movement.getRunEnergy(), ClaimChestTask.intConstants[15]) || !isNotNull(nearbyObject) || (isNotNull(nearbyObject) && isGreater(Players.getLocal().getWorldLocation().distanceTo(nearbyObject.getWorldLocation()), ClaimChestTask.intConstants[17])))) {
                     SquireMoonsOfPeril.status = ClaimChestTask.strings[ClaimChestTask.intConstants[18]];
                     Movement.walkTo(this.walkTarget);
                     return ClaimChestTask.intConstants[12] != 0;
                 }
                 if (isAtMost(Players.getLocal().getWorldLocation().distanceTo(this.walkTarget), ClaimChestTask.intConstants[16])) {
-                    final TileObject nearest2 = TileObjects.getNearest(new String[] { ClaimChestTask.strings[ClaimChestTask.intConstants[19]] });
-                    if (isNotNull(nearest2)) {
+                    final TileObject namedObject = TileObjects.getNearest(new String[] { ClaimChestTask.strings[ClaimChestTask.intConstants[19]] });
+                    if (isNotNull(namedObject)) {
                         SquireMoonsOfPeril.status = ClaimChestTask.strings[ClaimChestTask.intConstants[20]];
-                        nearest2.interact(ClaimChestTask.strings[ClaimChestTask.intConstants[17]]);
+                        namedObject.interact(ClaimChestTask.strings[ClaimChestTask.intConstants[17]]);
                         return ClaimChestTask.intConstants[12] != 0;
                     }
                 }
             }
             if (isNonZero(this.secondaryArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
-                final TileObject nearest3 = TileObjects.getNearest(new String[] { ClaimChestTask.strings[ClaimChestTask.intConstants[21]] });
-                if (isNotNull(nearest3)) {
+                final TileObject chest = TileObjects.getNearest(new String[] { ClaimChestTask.strings[ClaimChestTask.intConstants[21]] });
+                if (isNotNull(chest)) {
                     SquireMoonsOfPeril.status = ClaimChestTask.strings[ClaimChestTask.intConstants[22]];
-                    nearest3.interact(ClaimChestTask.strings[ClaimChestTask.intConstants[23]]);
+                    chest.interact(ClaimChestTask.strings[ClaimChestTask.intConstants[23]]);
                     return ClaimChestTask.intConstants[12] != 0;
                 }
             }

@@ -86,15 +86,15 @@ public class EclipseMoonTask extends Task {
             getGearSetup().swap();
         }
 
-        NPC eclipseMoon = NPCs.getNearest(npc -> npc.getId() == 13015 && isInside(npc.getWorldLocation()));
+        NPC spawn = NPCs.getNearest(npc -> npc.getId() == 13015 && isInside(npc.getWorldLocation()));
 
-        if (eclipseMoon != null) {
-            WorldArea area = findArea(eclipseMoon.getWorldLocation());
+        if (spawn != null) {
+            WorldArea area = findArea(spawn.getWorldLocation());
 
             if (area != null) {
                 if (!area.contains(Players.getLocal().getWorldLocation())) {
                     SquireMoonsOfPeril.status = strings[3];
-                    Movement.setDestination(eclipseMoon.getWorldLocation());
+                    Movement.setDestination(spawn.getWorldLocation());
                     return false;
                 } else if (area.contains(Players.getLocal().getWorldLocation())) {
                     NPC attackableNpc = NPCs.getNearest(13012);
