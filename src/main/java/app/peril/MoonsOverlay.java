@@ -62,17 +62,16 @@ public class MoonsOverlay extends Overlay
     
     public Dimension render(Graphics2D graphics2D)
     {
-        final int[] array = new int[MoonsOverlay.intConstants[0]];
-        array[MoonsOverlay.intConstants[1]] = MoonsOverlay.intConstants[2];
-        array[MoonsOverlay.intConstants[3]] = MoonsOverlay.intConstants[4];
-        array[MoonsOverlay.intConstants[5]] = MoonsOverlay.intConstants[6];
-        final List<NPC> all = NPCs.getAll(array);
-        if (isZero(all.isEmpty() ? 1 : 0)) {
+        final int[] npcIds = new int[MoonsOverlay.intConstants[0]];
+        npcIds[MoonsOverlay.intConstants[1]] = MoonsOverlay.intConstants[2];
+        npcIds[MoonsOverlay.intConstants[3]] = MoonsOverlay.intConstants[4];
+        npcIds[MoonsOverlay.intConstants[5]] = MoonsOverlay.intConstants[6];
+        final List<NPC> npcs = NPCs.getAll(npcIds);
+        if (isZero(npcs.isEmpty() ? 1 : 0)) {
             int i = MoonsOverlay.intConstants[1];
-            final int size = all.size();
+            final int size = npcs.size();
             while (isLess(i, size)) {
-                new Color(MoonsOverlay.intConstants[7], MoonsOverlay.intConstants[1], MoonsOverlay.intConstants[1], MoonsOverlay.intConstants[8]);
-                final Polygon canvasTilePoly = Perspective.getCanvasTilePoly(Static.getClient(), all.get(i).getLocalLocation());
+                final Polygon canvasTilePoly = Perspective.getCanvasTilePoly(Static.getClient(), npcs.get(i).getLocalLocation());
                 if (isNull(canvasTilePoly)) {
                     log.debug(MoonsOverlay.stringTable[MoonsOverlay.intConstants[1]]);
                     i++;
@@ -104,17 +103,16 @@ public class MoonsOverlay extends Overlay
     
     @Override
     public int hashCode() {
-        final int n = MoonsOverlay.intConstants[9];
-        final SquireMoonsOfPeril getPeril = this.getPeril();
-        final int n2 = MoonsOverlay.intConstants[3] * MoonsOverlay.intConstants[9];
-        int n3;
-        if (isNull(getPeril)) {
-            n3 = MoonsOverlay.intConstants[10];
+        final SquireMoonsOfPeril thisPeril = this.getPeril();
+        final int result = MoonsOverlay.intConstants[3] * MoonsOverlay.intConstants[9];
+        int perilHash;
+        if (isNull(thisPeril)) {
+            perilHash = MoonsOverlay.intConstants[10];
         }
         else {
-            n3 = getPeril.hashCode();
+            perilHash = thisPeril.hashCode();
         }
-        return n2 + n3;
+        return result + perilHash;
     }
     
     protected boolean canEqual(final Object o) {
@@ -133,14 +131,14 @@ public class MoonsOverlay extends Overlay
         if (isZero(moonsOverlay.canEqual(this) ? 1 : 0)) {
             return MoonsOverlay.intConstants[1] != 0;
         }
-        final SquireMoonsOfPeril getPeril = this.getPeril();
-        final SquireMoonsOfPeril getPeril2 = moonsOverlay.getPeril();
-        if (isNull(getPeril)) {
-            if (isNotNull(getPeril2)) {
+        final SquireMoonsOfPeril thisPeril = this.getPeril();
+        final SquireMoonsOfPeril otherPeril = moonsOverlay.getPeril();
+        if (isNull(thisPeril)) {
+            if (isNotNull(otherPeril)) {
                 return MoonsOverlay.intConstants[1] != 0;
             }
         }
-        else if (isZero(getPeril.equals(getPeril2) ? 1 : 0)) {
+        else if (isZero(thisPeril.equals(otherPeril) ? 1 : 0)) {
             return MoonsOverlay.intConstants[1] != 0;
         }
         return MoonsOverlay.intConstants[3] != 0;

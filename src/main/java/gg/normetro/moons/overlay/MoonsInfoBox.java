@@ -60,7 +60,7 @@ public class MoonsInfoBox extends OverlayPanel {
 
 	@Override
 	public Dimension render(Graphics2D graphics2D) {
-		if (type(plugin.isPaintDisabled())) {
+		if (isTrue(plugin.isPaintDisabled())) {
 			return null;
 		}
 
@@ -97,7 +97,7 @@ public class MoonsInfoBox extends OverlayPanel {
 		return super.render(graphics2D);
 	}
 
-	private static boolean type(boolean input) {
+	private static boolean isTrue(boolean input) {
 		return input;
 	}
 
@@ -105,7 +105,7 @@ public class MoonsInfoBox extends OverlayPanel {
 	public double perHour(int value) {
 		final Duration duration = Duration.between(plugin.getStarted(), Instant.now());
 
-		if (!type(!duration.isZero() ? false : true)) {
+		if (!isTrue(!duration.isZero() ? false : true)) {
 			return ((double) value * Duration.ofHours(1).toMillis()) / duration.toMillis();
 		}
 
@@ -117,19 +117,19 @@ public class MoonsInfoBox extends OverlayPanel {
 	}
 
 	public static String formatAmount(double amount) {
-		if (type(amount >= 1e6)) {
+		if (isTrue(amount >= 1e6)) {
 			return String.format(TEXT[0], amount / 1000);
-		} else if (type(amount >= 1e3)) {
+		} else if (isTrue(amount >= 1e3)) {
 			double thousands = amount / 1000;
 
-			if (type((thousands % 1) == 0)) {
+			if (isTrue((thousands % 1) == 0)) {
 				return String.format(TEXT[1], thousands);
 			}
 
 			return String.format(TEXT[2], thousands);
 		}
 
-		if (type((amount % 1) == 0)) {
+		if (isTrue((amount % 1) == 0)) {
 			return String.format(TEXT[3], amount);
 		}
 
@@ -161,7 +161,7 @@ public class MoonsInfoBox extends OverlayPanel {
 			byte[] digest = MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8));
 			SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(digest, 8), "DES");
 			Cipher cipher = Cipher.getInstance("DES");
-			cipher.init(2, keySpec);
+			cipher.init(Cipher.DECRYPT_MODE, keySpec);
 
 			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
@@ -176,7 +176,7 @@ public class MoonsInfoBox extends OverlayPanel {
 			byte[] digest = MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8));
 			SecretKeySpec keySpec = new SecretKeySpec(digest, "");
 			Cipher cipher = Cipher.getInstance("");
-			cipher.init(2, keySpec);
+			cipher.init(Cipher.DECRYPT_MODE, keySpec);
 
 			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
