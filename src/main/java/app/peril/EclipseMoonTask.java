@@ -176,8 +176,8 @@ public class EclipseMoonTask extends Task {
             }
         }
 
-        WorldPoint randomPoint = new WorldPoint(1488, 9632, 0);
-        if (Players.getLocal().getWorldLocation().equals(randomPoint)) {
+        WorldPoint standPoint = new WorldPoint(1488, 9632, 0);
+        if (Players.getLocal().getWorldLocation().equals(standPoint)) {
             SquireMoonsOfPeril.status = strings[8];
             NPC npc = NPCs.getNearest(13012);
             if (npc != null) {
